@@ -17,13 +17,11 @@ import com.cylelia.heike.util.CommonUtils;
 /**
  * 搜索页面
  *
+ * The typed keyword is trimmed and passed under "listKey" to SearchListActivity, the same key
+ * MainActivity uses for its fixed keywords.
  */
 public class SearchActivity extends Activity {
 
-	/**
-	 * Search page. The typed keyword is trimmed and passed under "listKey" to SearchListActivity,
-	 * the same key MainActivity uses for its fixed keywords.
-	 */
 	private Button buttonBack;
 	private EditText searchEdit;
 	private Button searchButton;
